@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API's location: a point in a world.
+package org.bukkit;
+
+public record Location(World world, double x, double y, double z) {
+
+    @Override
+    public String toString() {
+        return x + " " + y + " " + z;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API's command sender: the console, or a player. What it is told is printed.
+package org.bukkit.command;
+
+public class CommandSender {
+
+    private final String name;
+    private final boolean op;
+
+    public CommandSender(String name, boolean op) {
+        this.name = name;
+        this.op = op;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void sendMessage(String message) {
+        System.out.println("[" + name + "] " + message);
+    }
+
+    /** An op holds every permission, anyone else none. */
+    public boolean hasPermission(String permission) {
+        return op;
+    }
+}
