@@ -68,15 +68,19 @@ public class StandInServer {
         } else if (words[1].startsWith("/")) {
             Bukkit.dispatchCommand(player, rest.substring(1));
         } else if (words[1].equals("click")) {
-            click(player, Integer.parseInt(words[2]));
+            // A click that no handler cancelled takes the item out of its slot, as on a real server.
+            InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), Integer.parseInt(words[2]));
+            Bukkit.getPluginManager().callEvent(event);
+            if (!event.isCancelled() && event.getCurrentItem() != null) {
+                System.out.println(player.getName() + " takes " + event.getCurrentItem().getType());
+                event.getView().getTopInventory().setItem(event.getSlot(), null);
+            }
         } else if (words[1].equals("chat")) {
             AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player);
             Bukkit.getPluginManager().callEvent(event);
             if (!event.isCancelled()) Bukkit.broadcastMessage("<" + player.getName() + "> " + rest.substring(5));
         } else if (words[1].equals("move")) {
             player.teleport(new Location(Bukkit.WORLD, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
-        } else {
-            System.out.println("unknown line");
         }
     }
 
@@ -87,21 +91,6 @@ public class StandInServer {
         } else if (Bukkit.getPlayer(name) == null) {
             Bukkit.PLAYERS.put(name.toLowerCase(), new Player(name, op, new Location(Bukkit.WORLD, 0, 64, 0)));
             System.out.println(name + " joins");
-        }
-    }
-
-    /** A click that no handler cancelled takes the item out of its slot, as on a real server. */
-    private static void click(Player player, int slot) {
-        InventoryView view = player.getOpenInventory();
-        if (view == null) {
-            System.out.println(player.getName() + " has no menu open");
-            return;
-        }
-        InventoryClickEvent event = new InventoryClickEvent(view, slot);
-        Bukkit.getPluginManager().callEvent(event);
-        if (!event.isCancelled() && event.getCurrentItem() != null) {
-            System.out.println(player.getName() + " takes " + event.getCurrentItem().getType() + " from slot " + slot);
-            view.getTopInventory().setItem(slot, null);
         }
     }
 

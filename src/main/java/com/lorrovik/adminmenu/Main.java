@@ -11,10 +11,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * The plugin's start: registers the menu and chat listeners and opens the main menu on
- * /adminmenu.
- */
 public class Main extends JavaPlugin {
 
     // Switched by the chat control menu and read by ChatListener; chat starts on.

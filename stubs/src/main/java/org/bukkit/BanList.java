@@ -16,12 +16,11 @@ public class BanList {
         reasons.put(target, reason);
     }
 
-    /** For the stand-in server: why the name is banned, or null when it is not. */
+    /** For the stand-in server: the reason, or null when the name is not banned. */
     public String getReason(String target) {
         return reasons.get(target);
     }
 
-    /** For the stand-in server's status line. */
     public Set<String> getBannedNames() {
         return reasons.keySet();
     }

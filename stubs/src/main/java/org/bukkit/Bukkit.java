@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API's entry point: it holds the stand-in server's one world, its online
-// players, ban list, scheduler, plug-in manager, console and the commands its plug-in owns.
+// Stand-in for the Bukkit API's entry point: it holds the stand-in server's state.
 package org.bukkit;
 
 import java.util.Arrays;
@@ -65,17 +64,16 @@ public final class Bukkit {
         return BAN_LIST;
     }
 
-    /** Runs a command line, without its slash, as typed by the sender. */
     public static boolean dispatchCommand(CommandSender sender, String commandLine) {
         if (sender == CONSOLE) System.out.println("console runs: " + commandLine);
         String[] words = commandLine.trim().split(" +");
         JavaPlugin owner = COMMANDS.get(words[0].toLowerCase());
         if (owner != null) {
-            return owner.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+            return owner.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
         }
         // restart and reload are the server's own, and the stand-in does not rebuild them.
         if (sender == CONSOLE && (words[0].equals("restart") || words[0].equals("reload"))) {
-            System.out.println("server runs " + words[0] + " (the stand-in does no more)");
+            System.out.println("server runs " + words[0] + "");
             return true;
         }
         sender.sendMessage("Unknown command. Type \"/help\" for help.");

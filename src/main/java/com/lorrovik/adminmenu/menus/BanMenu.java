@@ -18,7 +18,6 @@ public class BanMenu {
     public static void openMenu(Player player) {
         Inventory menu = Bukkit.createInventory(null, 36, "§8» §4Ban Players §8«");
 
-        // MenuClickListener takes the player's name from the display name after its §c prefix.
         // Heads stop before the back button's slot; players beyond that room are left out.
         int slot = 0;
         for (Player online : Bukkit.getOnlinePlayers()) {

@@ -18,7 +18,6 @@ public class KickMenu {
     public static void openMenu(Player player) {
         Inventory menu = Bukkit.createInventory(null, 27, "§8» §eKick Players §8«");
 
-        // MenuClickListener takes the player's name from the display name after its §e prefix.
         // Heads stop before the back button's slot; players beyond that room are left out.
         int slot = 0;
         for (Player online : Bukkit.getOnlinePlayers()) {

@@ -58,7 +58,6 @@ public class Player extends CommandSender implements HumanEntity {
         return openView;
     }
 
-    /** The menu open, or null when none is. */
     public InventoryView getOpenInventory() {
         return openView;
     }

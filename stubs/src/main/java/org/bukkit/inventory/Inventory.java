@@ -29,7 +29,6 @@ public class Inventory {
         items[slot] = item;
     }
 
-    /** The title it was created with, which its views show. */
     public String getTitle() {
         return title;
     }

@@ -17,7 +17,6 @@ public class ItemStack {
         return type;
     }
 
-    /** The meta set on it, or a new empty one. */
     public ItemMeta getItemMeta() {
         return meta != null ? meta : new ItemMeta();
     }

@@ -25,7 +25,6 @@ public abstract class JavaPlugin {
         return false;
     }
 
-    /** The data folder's config.yml, read once. */
     public FileConfiguration getConfig() {
         if (config == null) {
             try (InputStream in = Files.newInputStream(new File(dataFolder, "config.yml").toPath())) {
