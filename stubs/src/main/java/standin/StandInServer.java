@@ -67,6 +67,8 @@ public class StandInServer {
             System.out.println(words[0] + " is not online");
         } else if (words[1].startsWith("/")) {
             Bukkit.dispatchCommand(player, rest.substring(1));
+        } else if (words[1].equals("click") && player.getOpenInventory() == null) {
+            System.out.println(player.getName() + " has no menu open");
         } else if (words[1].equals("click")) {
             // A click that no handler cancelled takes the item out of its slot, as on a real server.
             InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), Integer.parseInt(words[2]));
