@@ -73,7 +73,7 @@ public final class Bukkit {
         }
         // restart and reload are the server's own, and the stand-in does not rebuild them.
         if (sender == CONSOLE && (words[0].equals("restart") || words[0].equals("reload"))) {
-            System.out.println("server runs " + words[0] + "");
+            System.out.println("server runs " + words[0]);
             return true;
         }
         sender.sendMessage("Unknown command. Type \"/help\" for help.");
