@@ -40,9 +40,9 @@ public class MenuClickListener implements Listener {
         if (!isMenuView(event.getView(), "§4Admin Menu")) return;
 
         // Cancelled before anything else so no item can be taken or moved, even when the clicker
-        // is not a player.
+        // is not a player or clicks his own inventory.
         event.setCancelled(true);
-        if (!(event.getWhoClicked() instanceof Player)) return;
+        if (!(event.getWhoClicked() instanceof Player) || event.getClickedInventory() != event.getView().getTopInventory()) return;
 
         Player player = (Player) event.getWhoClicked();
         // Slots 10 to 25 match the buttons placed by AdminMainMenu; any other slot, such as a
@@ -64,7 +64,7 @@ public class MenuClickListener implements Listener {
         if (!isMenuView(event.getView(), "§8» §bGamemode Manager §8«")) return;
         event.setCancelled(true);
 
-        if (!(event.getWhoClicked() instanceof Player)) return;
+        if (!(event.getWhoClicked() instanceof Player) || event.getClickedInventory() != event.getView().getTopInventory()) return;
 
         Player player = (Player) event.getWhoClicked();
         switch (event.getSlot()) {
@@ -96,7 +96,7 @@ public class MenuClickListener implements Listener {
         if (!isMenuView(event.getView(), "§8» §bServer Management §8«")) return;
         event.setCancelled(true);
 
-        if (!(event.getWhoClicked() instanceof Player)) return;
+        if (!(event.getWhoClicked() instanceof Player) || event.getClickedInventory() != event.getView().getTopInventory()) return;
 
         Player player = (Player) event.getWhoClicked();
         switch (event.getSlot()) {
@@ -124,7 +124,7 @@ public class MenuClickListener implements Listener {
         if (!isMenuView(event.getView(), "§8» §eKick Players §8«")) return;
         event.setCancelled(true);
 
-        if (!(event.getWhoClicked() instanceof Player)) return;
+        if (!(event.getWhoClicked() instanceof Player) || event.getClickedInventory() != event.getView().getTopInventory()) return;
 
         Player player = (Player) event.getWhoClicked();
         // Checked before the head test so the back slot works whatever item sits there.
@@ -153,7 +153,7 @@ public class MenuClickListener implements Listener {
         if (!isMenuView(event.getView(), "§8» §4Ban Players §8«")) return;
         event.setCancelled(true);
 
-        if (!(event.getWhoClicked() instanceof Player)) return;
+        if (!(event.getWhoClicked() instanceof Player) || event.getClickedInventory() != event.getView().getTopInventory()) return;
 
         Player player = (Player) event.getWhoClicked();
         ItemStack clicked = event.getCurrentItem();
@@ -188,7 +188,7 @@ public class MenuClickListener implements Listener {
         if (!isMenuView(event.getView(), "§8» §eTime Control §8«")) return;
         event.setCancelled(true);
 
-        if (!(event.getWhoClicked() instanceof Player)) return;
+        if (!(event.getWhoClicked() instanceof Player) || event.getClickedInventory() != event.getView().getTopInventory()) return;
 
         Player player = (Player) event.getWhoClicked();
         switch (event.getSlot()) {
@@ -205,7 +205,7 @@ public class MenuClickListener implements Listener {
         if (!isMenuView(event.getView(), "§8» §bWeather Control §8«")) return;
         event.setCancelled(true);
 
-        if (!(event.getWhoClicked() instanceof Player)) return;
+        if (!(event.getWhoClicked() instanceof Player) || event.getClickedInventory() != event.getView().getTopInventory()) return;
 
         Player player = (Player) event.getWhoClicked();
         switch (event.getSlot()) {
@@ -222,7 +222,7 @@ public class MenuClickListener implements Listener {
         if (!isMenuView(event.getView(), "§8» §aChat Control §8«")) return;
         event.setCancelled(true);
 
-        if (!(event.getWhoClicked() instanceof Player)) return;
+        if (!(event.getWhoClicked() instanceof Player) || event.getClickedInventory() != event.getView().getTopInventory()) return;
 
         Player player = (Player) event.getWhoClicked();
         switch (event.getSlot()) {
@@ -257,7 +257,7 @@ public class MenuClickListener implements Listener {
         if (!isMenuView(event.getView(), "§8» §5Teleport Menu §8«")) return;
         event.setCancelled(true);
 
-        if (!(event.getWhoClicked() instanceof Player)) return;
+        if (!(event.getWhoClicked() instanceof Player) || event.getClickedInventory() != event.getView().getTopInventory()) return;
 
         Player player = (Player) event.getWhoClicked();
         ItemStack clicked = event.getCurrentItem();

@@ -2,6 +2,7 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -22,6 +23,10 @@ public class InventoryClickEvent {
 
     public HumanEntity getWhoClicked() {
         return view.getPlayer();
+    }
+
+    public Inventory getClickedInventory() {
+        return view.getTopInventory();
     }
 
     public int getSlot() {
