@@ -137,7 +137,7 @@ public class MenuClickListener implements Listener {
         if (clicked != null && clicked.getType() == Material.PLAYER_HEAD) {
             // The name is the display name minus its first two characters, one two-character
             // colour code.
-            String targetName = clicked.getItemMeta().getDisplayName().substring(2); // Remove the color code prefix
+            String targetName = clicked.getItemMeta().getDisplayName().substring(2);
             Player target = Bukkit.getPlayer(targetName);
             if (target != null) {
                 target.kickPlayer("Kicked by an administrator");
