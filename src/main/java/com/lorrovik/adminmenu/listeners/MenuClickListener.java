@@ -13,6 +13,7 @@ import com.lorrovik.adminmenu.menus.WeatherControlMenu;
 
 import org.bukkit.BanList;
 import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -69,17 +70,17 @@ public class MenuClickListener implements Listener {
         Player player = (Player) event.getWhoClicked();
         switch (event.getSlot()) {
             case 11:
-                player.setGameMode(org.bukkit.GameMode.CREATIVE);
+                player.setGameMode(GameMode.CREATIVE);
                 player.sendMessage(Main.getInstance().getMessage("menu.gamemode-changed").replace("%gamemode%", "Creative"));
                 player.closeInventory();
                 break;
             case 13:
-                player.setGameMode(org.bukkit.GameMode.SURVIVAL);
+                player.setGameMode(GameMode.SURVIVAL);
                 player.sendMessage(Main.getInstance().getMessage("menu.gamemode-changed").replace("%gamemode%", "Survival"));
                 player.closeInventory();
                 break;
             case 15:
-                player.setGameMode(org.bukkit.GameMode.SPECTATOR);
+                player.setGameMode(GameMode.SPECTATOR);
                 player.sendMessage(Main.getInstance().getMessage("menu.gamemode-changed").replace("%gamemode%", "Spectator"));
                 player.closeInventory();
                 break;
